@@ -20,7 +20,7 @@ public class Authenticator {
 	private static List<String> valid = new ArrayList<>();
 	private static List<String> invalid = new ArrayList<>();
 	
-	private static List<String> whitelist = new ArrayList<>();
+	public static List<String> whitelist = new ArrayList<>();
 	
 	private static ScheduledExecutorService scheduler;
 	

@@ -1,0 +1,99 @@
+package com.brirolio.mauth;
+
+import static com.brirolio.mauth.ClientTest.write;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assertions.fail;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.PrintStream;
+import java.net.ConnectException;
+import java.net.Socket;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+import launcher.Launcher;
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.common.event.FMLServerStoppingEvent;
+import net.minecraftforge.fml.common.eventhandler.EventBus;
+import net.minecraftforge.fml.relauncher.Side;
+
+// jobs 3-6 on one dedicated server, started once: the mod's port 25566 is fixed
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class ServerTest {
+
+	static final String A = "47bce5c74f589f4867dbd57e9ca9f808", B = "08f8e0260c64418510cefb2b06eee5cd",
+			C = "9df62e693988eb4e1e1444ece0578579";
+	static final String KICKED = " was disconnected: You are using an unsupported version of the game!";
+
+	@TempDir
+	static File dir;
+	static final ByteArrayOutputStream out = new ByteArrayOutputStream();
+	static EventBus mod;
+	static MinecraftServer server;
+
+	@BeforeAll
+	static void start() throws IOException {
+		System.setOut(new PrintStream(out, true));
+		write(new File(dir, "WHITELIST/a.jar"), "aaa");
+		write(new File(dir, "WHITELIST/sub/c.jar"), "ccc");
+		Main.gameDir = dir; // the server's working folder
+		mod = Launcher.loadMod();
+		server = Launcher.startServer(mod);
+	}
+
+	@Test
+	void aPlayerStaysOnlyWithAReportOfWhitelistedJarsWithinTenSeconds() throws Exception {
+		for (String name : new String[] { "alice", "bob", "eve", "carol" }) Launcher.console(server, "join " + name);
+		send("alice|" + A + ":a.jar|" + C + ":c.jar");
+		send("bob|" + A + ":a.jar|" + B + ":b.jar");
+		send("eve|" + A);
+
+		await("VALID alice", 3);
+		await("Invalid file: b.jar\nINVALID  bob\nbob" + KICKED, 3);
+		await("INVALID  eve\neve" + KICKED, 3);
+		assertNull(online("bob"));
+		assertNotNull(online("carol"), "carol is given ten seconds");
+		await("INVALID  carol\ncarol" + KICKED, 13);
+		assertNull(online("carol"));
+		assertNotNull(online("alice"));
+	}
+
+	@Test
+	@Order(Integer.MAX_VALUE)
+	void stoppingTheServerStopsListeningForReports() throws Exception {
+		mod.post(new FMLServerStoppingEvent(Side.SERVER));
+		send("nobody"); // the one the listener waits for
+		for (int i = 0; i < 50; i++) {
+			try (Socket s = new Socket("localhost", 25566)) {
+			} catch (ConnectException e) {
+				return;
+			}
+			Thread.sleep(100);
+		}
+		fail("still listening on 25566");
+	}
+
+	static void send(String report) throws IOException {
+		try (Socket s = new Socket("localhost", 25566)) {
+			s.getOutputStream().write(report.getBytes());
+		}
+	}
+
+	static Object online(String name) {
+		return server.func_184103_al().func_152612_a(name);
+	}
+
+	static void await(String text, int seconds) throws InterruptedException {
+		for (int i = 0; i < seconds * 10 && !out.toString().contains(text); i++) Thread.sleep(100);
+		assertTrue(out.toString().contains(text), "no \"" + text + "\" in:\n" + out);
+	}
+}

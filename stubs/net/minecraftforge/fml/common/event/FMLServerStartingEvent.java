@@ -1,0 +1,24 @@
+// Stand-in for Forge 1.12.2: see README.md.
+package net.minecraftforge.fml.common.event;
+
+import net.minecraft.command.ICommand;
+import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.fml.relauncher.Side;
+
+public class FMLServerStartingEvent extends FMLStateEvent {
+
+	private final MinecraftServer server;
+
+	public FMLServerStartingEvent(Side side, MinecraftServer server) {
+		super(side);
+		this.server = server;
+	}
+
+	public MinecraftServer getServer() {
+		return server;
+	}
+
+	public void registerServerCommand(ICommand command) {
+		server.registerCommand(command);
+	}
+}
