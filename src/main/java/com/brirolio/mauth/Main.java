@@ -1,6 +1,6 @@
 package com.brirolio.mauth;
 
-import com.brirolio.mauth.commands.Reload;
+import com.brirolio.mauth.commands.Auth;
 import com.brirolio.mauth.events.ClientEvents;
 import com.brirolio.mauth.events.ServerEvents;
 
@@ -62,7 +62,7 @@ public class Main
     		});
     	}
     	
-        event.registerServerCommand(new Reload());
+        event.registerServerCommand(new Auth());
     }
     
     @Mod.EventHandler

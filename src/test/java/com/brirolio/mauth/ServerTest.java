@@ -31,7 +31,7 @@ import net.minecraftforge.fml.relauncher.Side;
 class ServerTest {
 
 	static final String A = "47bce5c74f589f4867dbd57e9ca9f808", B = "08f8e0260c64418510cefb2b06eee5cd",
-			C = "9df62e693988eb4e1e1444ece0578579";
+			C = "9df62e693988eb4e1e1444ece0578579", D = "77963b7a931377ad4ab5ad6a9cd718aa";
 	static final String KICKED = " was disconnected: You are using an unsupported version of the game!";
 
 	@TempDir
@@ -65,6 +65,22 @@ class ServerTest {
 		await("INVALID  carol\ncarol" + KICKED, 13);
 		assertNull(online("carol"));
 		assertNotNull(online("alice"));
+	}
+
+	@Test
+	void authReloadsAndListsTheWhitelistForTheConsoleAndOperatorsOnly() throws IOException {
+		write(new File(dir, "WHITELIST/d.jar"), "ddd");
+		Launcher.console(server, "auth reload");
+		assertTrue(out.toString().contains("Whitelist reloaded!"));
+		Launcher.console(server, "auth list");
+		assertTrue(out.toString().contains(D + "\n"));
+
+		Launcher.console(server, "join dave");
+		Launcher.console(server, "<dave> /auth list");
+		assertTrue(out.toString().contains("[to dave] You do not have permission to use this command."));
+		Launcher.console(server, "op dave");
+		Launcher.console(server, "<dave> /auth list");
+		assertTrue(out.toString().contains("[to dave] " + D));
 	}
 
 	@Test
