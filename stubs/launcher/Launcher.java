@@ -74,7 +74,6 @@ public class Launcher {
 				MinecraftForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
 			} else if (line.startsWith("op ")) {
 				server.func_184103_al().addOp(line.substring(3));
-				System.out.println("Made " + line.substring(3) + " a server operator");
 			} else if (line.startsWith("<") && line.contains(">")) {
 				String name = line.substring(1, line.indexOf('>'));
 				EntityPlayerMP player = server.func_184103_al().func_152612_a(name);

@@ -1,13 +1,10 @@
 // Stand-in for Forge 1.12.2: see README.md.
 package net.minecraftforge.fml.common;
 
-import java.lang.annotation.ElementType;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
 
 @Retention(RetentionPolicy.RUNTIME)
-@Target(ElementType.TYPE)
 public @interface Mod {
 
 	String modid();
@@ -20,7 +17,6 @@ public @interface Mod {
 
 	// marks a method that the game hands its lifecycle event
 	@Retention(RetentionPolicy.RUNTIME)
-	@Target(ElementType.METHOD)
 	@interface EventHandler {
 	}
 }

@@ -2,10 +2,11 @@ package com.brirolio.mauth;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -15,10 +16,10 @@ public class Authenticator {
 	
 	private static final int waitSecs = 10;
 	
-	private static Map<String, Integer> waiting = new HashMap<>();
+	private static Map<String, Integer> waiting = new ConcurrentHashMap<>();
 	
-	private static List<String> valid = new ArrayList<>();
-	private static List<String> invalid = new ArrayList<>();
+	private static List<String> valid = new CopyOnWriteArrayList<>();
+	private static List<String> invalid = new CopyOnWriteArrayList<>();
 	
 	public static List<String> whitelist = new ArrayList<>();
 	
@@ -66,14 +67,15 @@ public class Authenticator {
 	}
 	
 	public static void loadWhitelist() {
-		whitelist = new ArrayList<>();
+		List<String> list = new ArrayList<>();
 		File f = new File(Main.gameDir, "WHITELIST");
 		f.mkdirs();
 		
 		Map<String, String> wl = Main.mapChecksums(f);
 		for (String s : wl.keySet()) {
-			whitelist.add(s);
+			list.add(s);
 		}		
+		whitelist = list;
 	}
 	
 	private static void tick() {

@@ -52,15 +52,21 @@ public class SimpleNet {
 			while(active) {
 				Socket s = serverSocket.accept();
 				BufferedReader br = new BufferedReader(new InputStreamReader(s.getInputStream()));
-				String msg = br.readLine();
+				String msg = null;
+				try {
+					msg = br.readLine();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				br.close();
 				s.close();
 				
-				consumer.accept(msg);
+				if (msg != null) consumer.accept(msg);
 			}
 			
 			serverSocket.close();
 		} catch (IOException e) {
+			e.printStackTrace();
 			consumer.accept("");
 		}
 

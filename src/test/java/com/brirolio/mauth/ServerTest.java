@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.PrintStream;
+import java.io.RandomAccessFile;
 import java.net.ConnectException;
 import java.net.Socket;
 
@@ -52,14 +53,22 @@ class ServerTest {
 
 	@Test
 	void aPlayerStaysOnlyWithAReportOfWhitelistedJarsWithinTenSeconds() throws Exception {
-		for (String name : new String[] { "alice", "bob", "eve", "carol" }) Launcher.console(server, "join " + name);
+		for (String name : new String[] { "alice", "bob", "eve" }) Launcher.console(server, "join " + name);
+		new Socket("localhost", 25566).close(); // no report
+		Socket reset = new Socket("localhost", 25566);
+		reset.setSoLinger(true, 0);
+		reset.close(); // a failed read
+		synchronized (server) { // carol joins while a tick reports eve
+			send("eve|" + A);
+			await("INVALID  eve", 3);
+			Launcher.console(server, "join carol");
+		}
 		send("alice|" + A + ":a.jar|" + C + ":c.jar");
 		send("bob|" + A + ":a.jar|" + B + ":b.jar");
-		send("eve|" + A);
 
 		await("VALID alice", 3);
 		await("Invalid file: b.jar\nINVALID  bob\nbob" + KICKED, 3);
-		await("INVALID  eve\neve" + KICKED, 3);
+		await("eve" + KICKED, 3);
 		assertNull(online("bob"));
 		assertNotNull(online("carol"), "carol is given ten seconds");
 		await("INVALID  carol\ncarol" + KICKED, 13);
@@ -68,10 +77,15 @@ class ServerTest {
 	}
 
 	@Test
-	void authReloadsAndListsTheWhitelistForTheConsoleAndOperatorsOnly() throws IOException {
+	void authReloadsAndListsTheWhitelistForTheConsoleAndOperatorsOnly() throws Exception {
 		write(new File(dir, "WHITELIST/d.jar"), "ddd");
-		Launcher.console(server, "auth reload");
-		assertTrue(out.toString().contains("Whitelist reloaded!"));
+		new RandomAccessFile(new File(dir, "WHITELIST/e.jar"), "rw").setLength(1 << 28); // slow to hash
+		Launcher.console(server, "join frank");
+		new Thread(() -> Launcher.console(server, "auth reload")).start();
+		Thread.sleep(200);
+		send("frank|" + A + ":a.jar"); // during the reload
+		await("VALID frank", 3);
+		await("Whitelist reloaded!", 3);
 		Launcher.console(server, "auth list");
 		assertTrue(out.toString().contains(D + "\n"));
 
