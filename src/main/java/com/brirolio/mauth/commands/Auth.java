@@ -16,7 +16,7 @@ import net.minecraft.util.text.TextComponentString;
 public class Auth implements ICommand{
 
 	@Override
-	public int compareTo(ICommand arg0) {
+	public int compareTo(ICommand other) {
 		return 0;
 	}
 
