@@ -21,7 +21,7 @@ import launcher.Launcher;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.fml.common.network.FMLNetworkEvent;
 
-// jobs 1-2: the client scans its mods and reports them to a remote server, and to no local one
+// the client scans its mods and reports them to a remote server, and to no local one
 class ClientTest {
 
 	@Test

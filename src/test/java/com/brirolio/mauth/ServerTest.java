@@ -27,7 +27,7 @@ import net.minecraftforge.fml.common.event.FMLServerStoppingEvent;
 import net.minecraftforge.fml.common.eventhandler.EventBus;
 import net.minecraftforge.fml.relauncher.Side;
 
-// jobs 3-6 on one dedicated server, started once: the mod's port 25566 is fixed
+// one dedicated server, started once: the mod's port 25566 is fixed
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ServerTest {
 
